@@ -144,11 +144,11 @@ public class XuukTester implements XuukListener {
 
 	public void newEyesPositions(ArrayList<EyePair> newEyes) {
 		for(EyePair e: newEyes) {
-			// Updates only known ids. setText is not called here, so new eye positions show only
-			// after the next other event.
+			// Updates only known ids.
 			if(eyes.get(e.getId()) != null)
 				eyes.put(e.getId(), e);
 		}
+		setText();
 	}
 
 	

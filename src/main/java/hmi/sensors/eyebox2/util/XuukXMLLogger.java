@@ -143,7 +143,7 @@ public class XuukXMLLogger {
 					Face face = faces.get(it.next());
 					logger.write("		<face id=\""+face.getId()+"\"");
 					if(face.getPosition() != null)
-						logger.write("x1=\""+face.getPosition().getX1()+"\" y1=\""+face.getPosition().getY1()+"\" x2=\""+face.getPosition().getX2()+"\" y2=\""+face.getPosition().getY2()+"\">\n");
+						logger.write(" x1=\""+face.getPosition().getX1()+"\" y1=\""+face.getPosition().getY1()+"\" x2=\""+face.getPosition().getX2()+"\" y2=\""+face.getPosition().getY2()+"\">\n");
 					else
 						logger.write(">\n");
 				}
@@ -156,7 +156,7 @@ public class XuukXMLLogger {
 					EyePair eyePair = eyes.get(it.next());
 					logger.write("		<eye id=\""+eyePair.getId()+"\" status=\""+eyePair.isLooking()+"\"");
 					if(eyePair.getPosition() != null)
-						logger.write("x1=\""+eyePair.getPosition().getX1()+"\" y1=\""+eyePair.getPosition().getY1()+"\" x2=\""+eyePair.getPosition().getX2()+"\" y2=\""+eyePair.getPosition().getY2()+"\">\n");
+						logger.write(" x1=\""+eyePair.getPosition().getX1()+"\" y1=\""+eyePair.getPosition().getY1()+"\" x2=\""+eyePair.getPosition().getX2()+"\" y2=\""+eyePair.getPosition().getY2()+"\">\n");
 					else
 						logger.write(">\n");
 				}
