@@ -13,6 +13,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -127,20 +128,22 @@ public class XuukCalibration implements ActionListener
             
             catch(Exception ex)
             {
-                // A failure is only printed and the window stays open. The logger field keeps
-                // whatever was last assigned before the failure.
+                // A failure is printed and shown, and the window stays open. A log file that cannot
+                // be opened leaves the reader and the logger field as they were.
                 ex.printStackTrace();
+                JOptionPane.showMessageDialog(jframe, "Logging did not start: " + ex.getMessage());
             }
             
         }        
         else if(src == stopButton)
         {
             // Stop always reaches the reader, even with no prior Start. A measurement is closed
-            // only if some Start created a logger.
+            // only if a Start created a logger since the last Stop.
             reader.stopLogging();
             if(logger != null)
             {
                 logger.closeMeasurement();
+                logger = null;
             }
         }
     }

@@ -58,13 +58,14 @@ public class XuukCalibrationTest
         }
 
         List<String> lines = Files.readAllLines(log.toPath());
-        assertEquals(6, lines.size());
+        assertEquals(7, lines.size());
         assertTrue(lines.get(0).startsWith("<measurement wall=\"2\" ground=\"3\""));
         assertEquals("\t<currentState>", lines.get(1));
         assertEquals("\t</currentState>", lines.get(2));
         assertTrue(lines.get(3).startsWith("\t<measure type=\"5\" id=\"1\" status=\"1\""));
         assertTrue(lines.get(4).startsWith("\t<measure type=\"1\" id=\"1\" x1=\"10\" y1=\"20\" x2=\"30\" y2=\"40\""));
-        assertTrue(lines.get(5).startsWith("</measurement timestamp="));
+        assertTrue(lines.get(5).startsWith("\t<end timestamp="));
+        assertEquals("</measurement>", lines.get(6));
     }
 
     private static String read(File file)

@@ -98,9 +98,9 @@ public class DirectXuukReader implements XuukReader, Runnable {
 			case 2:
 				ArrayList<EyePair> newEyes = new ArrayList<EyePair>();
 				for(int i=0; i<Integer.parseInt(elements[1]); i++) {
-					int id = Integer.parseInt(elements[1+(i*5)+1]);
+					int id = Integer.parseInt(elements[1+(i*9)+1]);
 					EyePair old = eyes.get(id);
-					EyePair eyePair = new EyePair(id, old != null && old.isLooking(), position(elements, 1+(i*5), 4, 5, 8, 9));
+					EyePair eyePair = new EyePair(id, old != null && old.isLooking(), position(elements, 1+(i*9), 4, 5, 8, 9));
 					eyes.put(id, eyePair);
 					newEyes.add(eyePair);
 				}

@@ -6,6 +6,7 @@ import hmi.sensors.eyebox2.directaccess.Face;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Set;
@@ -22,11 +23,10 @@ public class XuukXMLLogger {
 	public XuukXMLLogger(String filename) {
 		outputFile = new File(filename);
 		try {
-			// Append mode keeps earlier runs in the file. If opening fails, logger stays null and
-			// every later write throws NullPointerException.
+			// Append mode keeps earlier runs in the file. A file that cannot be opened fails here.
 			logger = new FileWriter(outputFile, true);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		}
 		
 	}
@@ -83,7 +83,7 @@ public class XuukXMLLogger {
 			int y2 = Integer.parseInt(elements[1+(i*5)+5]);
 	
 			try {
-				logger.write("	<measure type=\""+type+"\" id=\""+id+"\" x1=\""+x1+"\" y1=\""+y1+"\" x2=\""+x2+"\" y2=\""+y2+"\" timestamp=\""+(System.currentTimeMillis()-startTime)+"\">\n");
+				logger.write("	<measure type=\""+type+"\" id=\""+id+"\" x1=\""+x1+"\" y1=\""+y1+"\" x2=\""+x2+"\" y2=\""+y2+"\" timestamp=\""+(System.currentTimeMillis()-startTime)+"\"/>\n");
 				logger.flush();
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -94,19 +94,19 @@ public class XuukXMLLogger {
 
 	public void logEyePosition(String[] elements) {
 		int type = Integer.parseInt(elements[0]);
-		// Record i reads id at 2+5i and coordinates at 5+5i, 6+5i, 9+5i, 10+5i. For example, i=0
+		// Record i reads id at 2+9i and coordinates at 5+9i, 6+9i, 9+9i, 10+9i. For example, i=0
 		// reads indices 2, 5, 6, 9 and 10.
 		int nrOfPositions = Integer.parseInt(elements[1]);
 		
 		for(int i=0; i<nrOfPositions;i++) {
-			int id = Integer.parseInt(elements[1+(i*5)+1]);
-			int x1 = Integer.parseInt(elements[1+(i*5)+4]);
-			int y1 = Integer.parseInt(elements[1+(i*5)+5]);
-			int x2 = Integer.parseInt(elements[1+(i*5)+8]);
-			int y2 = Integer.parseInt(elements[1+(i*5)+9]);
+			int id = Integer.parseInt(elements[1+(i*9)+1]);
+			int x1 = Integer.parseInt(elements[1+(i*9)+4]);
+			int y1 = Integer.parseInt(elements[1+(i*9)+5]);
+			int x2 = Integer.parseInt(elements[1+(i*9)+8]);
+			int y2 = Integer.parseInt(elements[1+(i*9)+9]);
 
 			try {
-				logger.write("	<measure type=\""+type+"\" id=\""+id+"\" x1=\""+x1+"\" y1=\""+y1+"\" x2=\""+x2+"\" y2=\""+y2+"\" timestamp=\""+(System.currentTimeMillis()-startTime)+"\">\n");
+				logger.write("	<measure type=\""+type+"\" id=\""+id+"\" x1=\""+x1+"\" y1=\""+y1+"\" x2=\""+x2+"\" y2=\""+y2+"\" timestamp=\""+(System.currentTimeMillis()-startTime)+"\"/>\n");
 				logger.flush();
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -125,7 +125,7 @@ public class XuukXMLLogger {
 		String xuukTime = elements[4];
 		
 		try {
-			logger.write("	<measure type=\""+type+"\" id=\""+id+"\" status=\""+status+"\" date=\""+xuukDate+"\" time=\""+xuukTime+"\" timestamp=\""+(System.currentTimeMillis()-startTime)+"\">\n");
+			logger.write("	<measure type=\""+type+"\" id=\""+id+"\" status=\""+status+"\" date=\""+xuukDate+"\" time=\""+xuukTime+"\" timestamp=\""+(System.currentTimeMillis()-startTime)+"\"/>\n");
 			logger.flush();
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -143,9 +143,9 @@ public class XuukXMLLogger {
 					Face face = faces.get(it.next());
 					logger.write("		<face id=\""+face.getId()+"\"");
 					if(face.getPosition() != null)
-						logger.write(" x1=\""+face.getPosition().getX1()+"\" y1=\""+face.getPosition().getY1()+"\" x2=\""+face.getPosition().getX2()+"\" y2=\""+face.getPosition().getY2()+"\">\n");
+						logger.write(" x1=\""+face.getPosition().getX1()+"\" y1=\""+face.getPosition().getY1()+"\" x2=\""+face.getPosition().getX2()+"\" y2=\""+face.getPosition().getY2()+"\"/>\n");
 					else
-						logger.write(">\n");
+						logger.write("/>\n");
 				}
 			}
 			
@@ -156,9 +156,9 @@ public class XuukXMLLogger {
 					EyePair eyePair = eyes.get(it.next());
 					logger.write("		<eye id=\""+eyePair.getId()+"\" status=\""+eyePair.isLooking()+"\"");
 					if(eyePair.getPosition() != null)
-						logger.write(" x1=\""+eyePair.getPosition().getX1()+"\" y1=\""+eyePair.getPosition().getY1()+"\" x2=\""+eyePair.getPosition().getX2()+"\" y2=\""+eyePair.getPosition().getY2()+"\">\n");
+						logger.write(" x1=\""+eyePair.getPosition().getX1()+"\" y1=\""+eyePair.getPosition().getY1()+"\" x2=\""+eyePair.getPosition().getX2()+"\" y2=\""+eyePair.getPosition().getY2()+"\"/>\n");
 					else
-						logger.write(">\n");
+						logger.write("/>\n");
 				}
 			}
 
@@ -171,10 +171,11 @@ public class XuukXMLLogger {
 	
 	public void closeMeasurement() {
 		try {
-			// The timestamp is the whole measurement duration in milliseconds, valid only after
-			// startMeasurement.
-			logger.write("</measurement timestamp=\""+(System.currentTimeMillis()-startTime)+"\">\n");
+			// The end timestamp is the whole measurement duration in milliseconds, valid only after
+			// startMeasurement. The file is closed after it.
+			logger.write("	<end timestamp=\""+(System.currentTimeMillis()-startTime)+"\"/>\n</measurement>\n");
 			logger.flush();
+			logger.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

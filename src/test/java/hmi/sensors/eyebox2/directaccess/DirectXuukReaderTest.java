@@ -54,17 +54,21 @@ public class DirectXuukReaderTest
                 out.println("5");
                 out.println("9 3 1 2026-12-17 10:00:01");
                 out.println("1 1 2 11 21 31 41");
-                Windows.waitFor("both lines of positions heard", () -> positionsOnly.heard.size() >= 2);
+                out.println("2 2 3 0 0 12 22 0 0 32 42 4 0 0 13 23 0 0 33 43");
+                Windows.waitFor("the three lines of positions heard", () -> positionsOnly.heard.size() >= 3);
 
                 reader.setLogger(new XuukXMLLogger(log.getPath()));
                 reader.startLogging();
             }
         }
 
-        assertEquals(List.of("newFacePositions", "newFacePositions"), positionsOnly.heard);
+        Collections.sort(positionsOnly.heard);
+        assertEquals(List.of("newEyesPositions", "newFacePositions", "newFacePositions"), positionsOnly.heard);
         assertEquals(List.of("\t<currentState>",
-                "\t\t<face id=\"1\" x1=\"10\" y1=\"20\" x2=\"30\" y2=\"40\">",
-                "\t\t<face id=\"2\" x1=\"11\" y1=\"21\" x2=\"31\" y2=\"41\">",
+                "\t\t<face id=\"1\" x1=\"10\" y1=\"20\" x2=\"30\" y2=\"40\"/>",
+                "\t\t<face id=\"2\" x1=\"11\" y1=\"21\" x2=\"31\" y2=\"41\"/>",
+                "\t\t<eye id=\"3\" status=\"false\" x1=\"12\" y1=\"22\" x2=\"32\" y2=\"42\"/>",
+                "\t\t<eye id=\"4\" status=\"false\" x1=\"13\" y1=\"23\" x2=\"33\" y2=\"43\"/>",
                 "\t</currentState>"), Files.readAllLines(log.toPath()));
     }
 }

@@ -12,6 +12,8 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -28,7 +30,7 @@ public class XuukXMLLoggerTest
         XuukXMLLogger logger = new XuukXMLLogger(log.getPath());
         logger.startMeasurement("2", "3");
         logger.logLine("1 2 4 10 20 30 40 5 11 21 31 41");
-        logger.logLine("2 1 6 0 0 12 22 0 0 32 42");
+        logger.logLine("2 2 6 0 0 12 22 0 0 32 42 7 0 0 13 23 0 0 33 43");
         logger.logLine("5 4 1 2026-12-17 10:00:00");
         logger.logLine("8 6 2 2026-12-17 10:00:01");
         logger.logLine("5");
@@ -36,14 +38,17 @@ public class XuukXMLLoggerTest
         logger.closeMeasurement();
 
         List<String> lines = Files.readAllLines(log.toPath());
-        assertEquals(7, lines.size());
+        DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(log);
+        assertEquals(9, lines.size());
         assertTrue(lines.get(0).startsWith("<measurement wall=\"2\" ground=\"3\" timestamp=\"0\">"));
         assertTrue(lines.get(1).startsWith("\t<measure type=\"1\" id=\"4\" x1=\"10\" y1=\"20\" x2=\"30\" y2=\"40\" timestamp=\""));
         assertTrue(lines.get(2).startsWith("\t<measure type=\"1\" id=\"5\" x1=\"11\" y1=\"21\" x2=\"31\" y2=\"41\" timestamp=\""));
         assertTrue(lines.get(3).startsWith("\t<measure type=\"2\" id=\"6\" x1=\"12\" y1=\"22\" x2=\"32\" y2=\"42\" timestamp=\""));
-        assertTrue(lines.get(4).startsWith("\t<measure type=\"5\" id=\"4\" status=\"1\" date=\"2026-12-17\" time=\"10:00:00\" timestamp=\""));
-        assertTrue(lines.get(5).startsWith("\t<measure type=\"8\" id=\"6\" status=\"2\" date=\"2026-12-17\" time=\"10:00:01\" timestamp=\""));
-        assertTrue(lines.get(6).startsWith("</measurement timestamp=\""));
+        assertTrue(lines.get(4).startsWith("\t<measure type=\"2\" id=\"7\" x1=\"13\" y1=\"23\" x2=\"33\" y2=\"43\" timestamp=\""));
+        assertTrue(lines.get(5).startsWith("\t<measure type=\"5\" id=\"4\" status=\"1\" date=\"2026-12-17\" time=\"10:00:00\" timestamp=\""));
+        assertTrue(lines.get(6).startsWith("\t<measure type=\"8\" id=\"6\" status=\"2\" date=\"2026-12-17\" time=\"10:00:01\" timestamp=\""));
+        assertTrue(lines.get(7).startsWith("\t<end timestamp=\""));
+        assertEquals("</measurement>", lines.get(8));
     }
 
     @Test
@@ -60,10 +65,10 @@ public class XuukXMLLoggerTest
         new XuukXMLLogger(log.getPath()).logCurrentState(faces, eyes);
 
         assertEquals(List.of("\t<currentState>",
-                "\t\t<face id=\"1\" x1=\"1\" y1=\"2\" x2=\"3\" y2=\"4\">",
-                "\t\t<face id=\"2\">",
-                "\t\t<eye id=\"3\" status=\"true\" x1=\"5\" y1=\"6\" x2=\"7\" y2=\"8\">",
-                "\t\t<eye id=\"4\" status=\"false\">",
+                "\t\t<face id=\"1\" x1=\"1\" y1=\"2\" x2=\"3\" y2=\"4\"/>",
+                "\t\t<face id=\"2\"/>",
+                "\t\t<eye id=\"3\" status=\"true\" x1=\"5\" y1=\"6\" x2=\"7\" y2=\"8\"/>",
+                "\t\t<eye id=\"4\" status=\"false\"/>",
                 "\t</currentState>"), Files.readAllLines(log.toPath()));
     }
 }
